@@ -1,0 +1,4 @@
+/** Stand-in for Paper's ScheduledTask. */
+package io.papermc.paper.threadedregions.scheduler;
+
+public interface ScheduledTask {}
