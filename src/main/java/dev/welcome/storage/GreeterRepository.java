@@ -39,7 +39,8 @@ public final class GreeterRepository {
     /** Synchronized, as an async save and the one at stop may overlap. */
     public synchronized void save() {
         try {
-            Files.write(file, records.entrySet().stream().map(record -> record.getKey() + " " + record.getValue()).toList());
+            Files.write(file, records.entrySet().stream()
+                    .map(record -> record.getKey() + " " + record.getValue()).toList());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -7,18 +7,15 @@ import org.bukkit.entity.Player;
 
 public class PlayerJoinEvent extends PlayerEvent {
 
-    private Component joinMessage;
-
     public PlayerJoinEvent(Player player, Component joinMessage) {
-        super(player);
-        this.joinMessage = joinMessage;
+        super(player, joinMessage);
     }
 
     public Component joinMessage() {
-        return joinMessage;
+        return line;
     }
 
     public void joinMessage(Component joinMessage) {
-        this.joinMessage = joinMessage;
+        line = joinMessage;
     }
 }

@@ -7,18 +7,15 @@ import org.bukkit.entity.Player;
 
 public class PlayerQuitEvent extends PlayerEvent {
 
-    private Component quitMessage;
-
     public PlayerQuitEvent(Player player, Component quitMessage) {
-        super(player);
-        this.quitMessage = quitMessage;
+        super(player, quitMessage);
     }
 
     public Component quitMessage() {
-        return quitMessage;
+        return line;
     }
 
     public void quitMessage(Component quitMessage) {
-        this.quitMessage = quitMessage;
+        line = quitMessage;
     }
 }

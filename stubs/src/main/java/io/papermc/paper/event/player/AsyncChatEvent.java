@@ -8,14 +8,11 @@ import org.bukkit.event.player.PlayerEvent;
 
 public class AsyncChatEvent extends PlayerEvent {
 
-    private final Component message;
-
     public AsyncChatEvent(Player player, Component message) {
-        super(player);
-        this.message = message;
+        super(player, message);
     }
 
     public Component message() {
-        return message;
+        return line;
     }
 }
