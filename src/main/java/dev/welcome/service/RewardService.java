@@ -4,7 +4,6 @@ import dev.welcome.Welcome;
 import dev.welcome.domain.RewardSpec;
 import dev.welcome.util.Sync;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -47,7 +46,7 @@ public final class RewardService {
         for (ItemStack item : reward.getItems()) {
             // Each configured stack is cloned so the spec's own items are never placed into an
             // inventory. addItem returns only what did not fit.
-            Map<Integer, ItemStack> leftover = new HashMap<>(player.getInventory().addItem(item.clone()));
+            Map<Integer, ItemStack> leftover = player.getInventory().addItem(item.clone());
             for (ItemStack rest : leftover.values()) {
                 player.getWorld().dropItemNaturally(player.getLocation(), rest);
                 // This counts items, not stacks. For example, leftovers of 10 and 3 give 13.
