@@ -73,12 +73,11 @@ public final class GreetService {
         GreeterData data = plugin.repository().get(greeterId);
         LocalDate today = LocalDate.now();
 
-        GreetRules.Verdict verdict;
         // The check and both records run under one lock on the greeter's data object, so two chat
         // events from that greeter cannot both pass the already-greeted or cap check. The greeters
         // set is concurrent because different greeters can add to it from separate chat threads.
         synchronized (data) {
-            verdict = GreetRules.check(now, target.joinedAt(), windowSeconds,
+            GreetRules.Verdict verdict = GreetRules.check(now, target.joinedAt(), windowSeconds,
                     greeterId.equals(oldest.getKey()), target.greeters().contains(greeterId),
                     data.greetsOn(today), plugin.config().getGreetDailyCap());
             if (verdict != GreetRules.Verdict.OK) return;
