@@ -65,7 +65,7 @@ public final class GreetRules {
         // Every run of non-letter, non-digit characters becomes one space, and the body is padded
         // on both ends so the first and last words also sit between spaces. For example,
         // "Welcome!!" becomes " welcome ".
-        String body = " " + (message.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ")) + " ";
+        String body = " " + message.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ") + " ";
         for (String word : greetWords) {
             // Greet words are only lowercased, not normalized. A multi-word entry matches only
             // with single spaces between its parts.
