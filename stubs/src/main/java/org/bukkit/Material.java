@@ -1,10 +1,10 @@
-/** Stand-in for Bukkit's Material, with a few item types. */
+/** Stand-in for Bukkit's Material, with the item type that config.yml uses. */
 package org.bukkit;
 
 import java.util.Locale;
 
 public enum Material {
-    BREAD, DIAMOND;
+    BREAD;
 
     public static Material matchMaterial(String name) {
         try {
